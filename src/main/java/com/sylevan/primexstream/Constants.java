@@ -1,0 +1,8 @@
+package com.sylevan.primexstream;
+
+public class Constants {
+
+    public static String SELECTED_WEBSITE ;
+    public static String SELECTED_WEBSITE_NAME;
+
+}
