@@ -1,0 +1,8 @@
+// Stand-in for the BubbleNavigation library (not served here).
+package com.gauravk.bubblenavigation.listener;
+
+import android.view.View;
+
+public interface BubbleNavigationChangeListener {
+    void onNavigationChanged(View view, int position);
+}
