@@ -194,7 +194,7 @@ public class TaskWebViewActivty extends AppCompatActivity {
         } else {
 
             if (webView.back()) {
-                webView.back();
+                return;
             } else {
                 if (isTaskDone) {
                     cutsom_layout();
