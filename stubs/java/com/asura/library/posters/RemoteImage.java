@@ -2,6 +2,7 @@
 package com.asura.library.posters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +20,7 @@ public class RemoteImage extends Poster {
     public View createView(Context context) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setBackgroundColor(Color.DKGRAY);
         Glide.with(context).load(mUrl).into(imageView);
         return imageView;
     }

@@ -30,7 +30,9 @@ public class PosterSlider extends LinearLayout {
                     if (mListener != null) mListener.onClick(index);
                 }
             });
-            addView(view, new LayoutParams(0, -1, 1));
+            LayoutParams params = new LayoutParams(0, -1, 1);
+            params.setMargins(4, 4, 4, 4);
+            addView(view, params);
         }
     }
 

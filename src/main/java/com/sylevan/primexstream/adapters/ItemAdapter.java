@@ -22,23 +22,32 @@ import com.sylevan.primexstream.models.ItemModel;
 public class ItemAdapter extends FirebaseRecyclerPagingAdapter<ItemModel, ItemAdapter.ViewHolder> {
 
     private Context context;
+    private int layout;
 
     public ItemAdapter(Context context, DatabasePagingOptions<ItemModel> options) {
+        this(context, options, R.layout.item_website);
+    }
+
+    // ItemTextAdapter shows the same entries in a layout without the image
+    protected ItemAdapter(Context context, DatabasePagingOptions<ItemModel> options, int layout) {
         super(options);
         this.context = context;
+        this.layout = layout;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_website, parent, false);
+        View view = LayoutInflater.from(context).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull final ItemModel model) {
         holder.name.setText(model.getName());
-        Glide.with(context).load(model.getImage()).into(holder.image);
+        if (holder.image != null) {
+            Glide.with(context).load(model.getImage()).into(holder.image);
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,58 +1,14 @@
 package com.sylevan.primexstream.adapters;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.paging.DatabasePagingOptions;
-import com.firebase.ui.database.paging.FirebaseRecyclerPagingAdapter;
-import com.sylevan.primexstream.Constants;
 import com.sylevan.primexstream.R;
-import com.sylevan.primexstream.activities.TaskWebViewActivty;
 import com.sylevan.primexstream.models.ItemModel;
 
-public class ItemTextAdapter extends FirebaseRecyclerPagingAdapter<ItemModel, ItemTextAdapter.ViewHolder> {
-
-    private Context context;
+public class ItemTextAdapter extends ItemAdapter {
 
     public ItemTextAdapter(Context context, DatabasePagingOptions<ItemModel> options) {
-        super(options);
-        this.context = context;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_website_text, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull final ItemModel model) {
-        holder.name.setText(model.getName());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Constants.SELECTED_WEBSITE = model.getUrl();
-                Constants.SELECTED_WEBSITE_NAME = model.getName();
-                context.startActivity(new Intent(context, TaskWebViewActivty.class));
-            }
-        });
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-
-        TextView name;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.website_name);
-        }
+        super(context, options, R.layout.item_website_text);
     }
 }
