@@ -1,6 +1,7 @@
 package com.sylevan.primexstream.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,5 +87,19 @@ public class TaskWebViewActivtyTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Better Luck Next Time", amount(dialog));
         assertEquals(View.GONE, dialog.findViewById(R.id.claim).getVisibility());
+    }
+
+    /** Back within the site goes back one page and keeps the task open. */
+    @Test
+    public void backGoesOnePage() {
+        Constants.SELECTED_WEBSITE = ZEE5;
+        TaskWebViewActivty task = Robolectric.buildActivity(TaskWebViewActivty.class).setup().get();
+        WebView web = (WebView) ((ViewGroup) task.findViewById(R.id.linearl)).getChildAt(0);
+        for (String page : new String[] {"/", "/movies", "/movies/1"}) {
+            shadowOf(web).pushEntryToHistory(ZEE5 + page);
+        }
+        task.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(task.isFinishing());
     }
 }
