@@ -6,7 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 public class DataSnapshot {
@@ -24,7 +26,30 @@ public class DataSnapshot {
     }
 
     public Object getValue() {
-        return getValue(Object.class);
+        return exists() ? toValue(json) : null;
+    }
+
+    // As Firebase gives it: whole numbers as Long, other numbers as Double, at any depth.
+    private static Object toValue(JsonElement e) {
+        if (e.isJsonObject()) {
+            Map<String, Object> map = new HashMap<>();
+            for (String k : e.getAsJsonObject().keySet()) {
+                map.put(k, toValue(e.getAsJsonObject().get(k)));
+            }
+            return map;
+        }
+        if (e.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement item : e.getAsJsonArray()) {
+                list.add(toValue(item));
+            }
+            return list;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            return d == (long) d ? (Object) e.getAsLong() : d;
+        }
+        return new Gson().fromJson(e, Object.class);
     }
 
     public Iterable<DataSnapshot> getChildren() {

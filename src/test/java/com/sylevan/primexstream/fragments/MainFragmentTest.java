@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class MainFragmentTest extends AppTest {
 
-    /** Lists and titles from the database, paging, slide link and search. */
+    /** Lists and titles (a numeric one as its digits) from the database, paging, slide link and search. */
     @Test
     public void showsTheFeed() throws Exception {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).create().start();
@@ -46,6 +46,7 @@ public class MainFragmentTest extends AppTest {
             }
         });
         assertEquals("T5", ((TextView) a.findViewById(R.id.title4)).getText().toString());
+        assertEquals("2026", ((TextView) a.findViewById(R.id.title10)).getText().toString());
         assertEquals("Netflix", ((TextView) list5.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.website_name)).getText().toString());
 
