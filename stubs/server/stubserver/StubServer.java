@@ -19,10 +19,14 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
 
     public final JsonObject database;
+    /** Paths answered with HTTP 500 and no body, as a server in trouble answers. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final JsonArray demoList;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<JsonObject, JsonObject> times = new IdentityHashMap<>();
@@ -67,6 +71,11 @@ public class StubServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        if (failing.contains(path)) {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            return;
+        }
         JsonElement out;
         if (path.endsWith(".json")) {
             out = database;

@@ -49,6 +49,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the main looper deliver what the server answers within a second. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Stores a user of the server as the logged-in user, as login does. */
     protected void logIn(String email) {
         User u = new Gson().fromJson(server.user(email), User.class);
