@@ -109,6 +109,12 @@ public class AmazonTaskWebViewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         mWebView.onDestroy();
         super.onDestroy();
     }
@@ -129,7 +135,11 @@ public class AmazonTaskWebViewActivity extends AppCompatActivity {
     }
 
     private void cutsom_layout(){
-        // open up custom layout of scratch card;
+        // open up custom layout of scratch card, once however often the thank-you page loads;
+        if (isTaskDone) {
+            return;
+        }
+        isTaskDone = true;
 
         dialog=new Dialog(this);
         dialog.setCancelable(false);
@@ -189,16 +199,17 @@ public class AmazonTaskWebViewActivity extends AppCompatActivity {
                 .enqueue(new Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
-                        if(!response.body().isError()){
+                        if(response.body() != null && !response.body().isError()){
                             SharedPreferenceManager.getInstance(getApplicationContext()).storUserScratchCard(newScratchCard);
                             Toast.makeText(AmazonTaskWebViewActivity.this, "Scratch Card credited to your account", Toast.LENGTH_SHORT).show();
                             finish();
-                        }
+                        } else progressDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<User> call, Throwable t) {
-                        Toast.makeText(AmazonTaskWebViewActivity.this, ""+t.getCause(), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(AmazonTaskWebViewActivity.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkInfo;
+import android.net.NetworkRequest;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,6 +63,7 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
     private PrimeXstreamApi mService;
     String email, referal_num;
     ProgressDialog progressDialog;
+    private ConnectivityManager.NetworkCallback networkCallback;
     private FirebaseAnalytics mFirebaseAnalytics;
 
     private InterstitialAd mInterstitialAd;
@@ -84,6 +87,15 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
 
         if(!isNetworkAvailable()){
             progressDialog.show();
+            // the dialog goes once a network comes back
+            networkCallback = new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onAvailable(Network network) {
+                    progressDialog.dismiss();
+                }
+            };
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .registerNetworkCallback(new NetworkRequest.Builder().build(), networkCallback);
         } else {
             progressDialog.dismiss();
         }
@@ -95,9 +107,9 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
                 @Override
                 public void onResponse(Call<User> call, Response<User> response) {
                     User user = response.body();
-                    if (TextUtils.isEmpty(user.getError_msg())){
+                    if (user != null && TextUtils.isEmpty(user.getError_msg())){
                         SharedPreferenceManager.getInstance(getApplicationContext()).preRegister(String.valueOf(random));
-                    } else {
+                    } else if (user != null) {
                         Toast.makeText(HomeActivity.this, user.getError_msg(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -116,7 +128,8 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
             e.printStackTrace();
         }
 
-        if (!TextUtils.isEmpty(referal_num)) {
+        // a recreated screen (theme, rotation) has credited the referrer already
+        if (savedInstanceState == null && !TextUtils.isEmpty(referal_num)) {
             getReferalDetailByEmail();
         }
 
@@ -134,7 +147,7 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
                 @Override
                 public void onResponse(Call<User> call, Response<User> response) {
                     User user = response.body();
-                    if (TextUtils.isEmpty(user.getError_msg())){
+                    if (user != null && TextUtils.isEmpty(user.getError_msg())){
                         SharedPreferenceManager.getInstance(getApplicationContext()).userLoginDetails(
                                 user.getName(),
                                 user.getEmail(),
@@ -166,7 +179,7 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
                         User user = response.body();
-                        if (TextUtils.isEmpty(user.getError_msg())){
+                        if (user != null && TextUtils.isEmpty(user.getError_msg())){
                             SharedPreferenceManager.getInstance(getApplicationContext()).userLoginDetails(
                                     user.getName(),
                                     user.getEmail(),
@@ -289,7 +302,7 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
         mService.getReferalDetailByEmail(referal_num).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if (!response.body().isError()){
+                if (response.body() != null && !response.body().isError()){
                     int referal_amount_old = response.body().getScratch_card();
                     Log.d("REFEREARN", "onCreate: "+referal_amount_old);
                     int referal_amount_final =referal_amount_old + 1 ;
@@ -310,7 +323,7 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
         mService.creditReferalAmount(referal_num, referal_amount_final).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if (!response.body().isError()){
+                if (response.body() != null && !response.body().isError()){
                     Toast.makeText(HomeActivity.this, "Amount credited in referal user "+referal_num, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -561,6 +574,16 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
                 finish();
             }
         }).create().show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        progressDialog.dismiss();
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        super.onDestroy();
     }
 
     @Override

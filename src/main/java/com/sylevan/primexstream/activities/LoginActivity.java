@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
                         User user = response.body();
-                        if (TextUtils.isEmpty(user.getError_msg())) {
+                        if (user != null && TextUtils.isEmpty(user.getError_msg())) {
                             SharedPreferenceManager.getInstance(getApplicationContext()).userLoginDetails(
                                     user.getName(),
                                     user.getEmail(),
@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
                             intent.putExtra("loggedin", str_email);
                             startActivity(intent);
                             finish();
-                        } else {
+                        } else if (user != null) {
                             Toast.makeText(LoginActivity.this, user.getError_msg(), Toast.LENGTH_SHORT).show();
                         }
                     }

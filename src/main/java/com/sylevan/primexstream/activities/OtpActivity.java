@@ -111,7 +111,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 User user = response.body();
-                if (TextUtils.isEmpty(user.getError_msg())) {
+                if (user != null && TextUtils.isEmpty(user.getError_msg())) {
                     SharedPreferenceManager.getInstance(getApplicationContext()).userLoginDetails(
                             user.getName(),
                             user.getEmail(),
@@ -128,7 +128,7 @@ public class OtpActivity extends AppCompatActivity {
                     }
                     startActivity(intent);
                     finish();
-                } else {
+                } else if (user != null) {
                     Toast.makeText(OtpActivity.this, user.getError_msg(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -117,6 +117,9 @@ public class RegisterActivity extends AppCompatActivity {
                     editor.putString("str_password", str_password);
                     if (!TextUtils.isEmpty(str_referalcode)){
                         editor.putString("str_referal_code", str_referalcode);
+                    } else {
+                        // a code from an earlier registration on this device is not passed on
+                        editor.remove("str_referal_code");
                     }
                     editor.apply();
 

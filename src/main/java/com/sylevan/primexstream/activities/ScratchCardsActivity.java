@@ -88,7 +88,11 @@ public class ScratchCardsActivity extends AppCompatActivity {
                 if (total_reward_num < 90) {
                     //credit reward
                     creditUserReward();
-                } else progressDialog.dismiss();
+                } else {
+                    // no credit: show the cards as they are
+                    progressDialog.dismiss();
+                    getScratchCardData();
+                }
             } else if (status != null) {
                 getScratchCardData();
             }
@@ -108,7 +112,7 @@ public class ScratchCardsActivity extends AppCompatActivity {
                 .enqueue(new Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
-                        if (!response.body().isError()) {
+                        if (response.body() != null && !response.body().isError()) {
                             int wallet = response.body().getWallet();
                             int scratch_card = response.body().getScratch_card();
                             int total_reward = response.body().getTotal_reward();
@@ -155,10 +159,11 @@ public class ScratchCardsActivity extends AppCompatActivity {
                 .enqueue(new Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
-                        if (!response.body().isError()) {
+                        if (response.body() != null && !response.body().isError()) {
                             Intent refreshIntent = new Intent(ScratchCardsActivity.this, ScratchCardsActivity.class);
                             refreshIntent.putExtra("rewardcredited", "done");
                             startActivity(refreshIntent);
+                            progressDialog.dismiss();
                             finish();
                         } else progressDialog.dismiss();
                     }

@@ -218,11 +218,18 @@ public class TaskWebViewActivty extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // the AgentWeb instance only exists when the advanced web view is not used
         if (webView != null) {
             webView.getWebLifeCycle().onDestroy();
         }
+        mWebView.onDestroy();
     }
 
     @Override
@@ -357,7 +364,7 @@ public class TaskWebViewActivty extends AppCompatActivity {
                 .enqueue(new Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
-                        if (!response.body().isError()) {
+                        if (response.body() != null && !response.body().isError()) {
 
                             if (Constants.SELECTED_WEBSITE.equals(tiktok))
                                 sharedPreferenceManager.storeTiktokDone("done");
@@ -381,12 +388,13 @@ public class TaskWebViewActivty extends AppCompatActivity {
                             SharedPreferenceManager.getInstance(getApplicationContext()).storUserScratchCard(need_to_updated_scratch_card);
                             Toast.makeText(TaskWebViewActivty.this, "Scratch Card credited to your account", Toast.LENGTH_SHORT).show();
                             finish();
-                        }
+                        } else progressDialog.dismiss();
                     }
 
                     @Override
                     public void onFailure(Call<User> call, Throwable t) {
-                        Toast.makeText(TaskWebViewActivty.this, "" + t.getCause(), Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(TaskWebViewActivty.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 

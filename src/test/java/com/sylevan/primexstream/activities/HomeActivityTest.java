@@ -3,11 +3,17 @@ package com.sylevan.primexstream.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +28,11 @@ import com.sylevan.primexstream.manager.SharedPreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.util.Arrays;
 
 public class HomeActivityTest extends AppTest {
 
@@ -66,15 +76,52 @@ public class HomeActivityTest extends AppTest {
         assertEquals(id, SharedPreferenceManager.getInstance(context).isPreRegister());
     }
 
-    /** A referral code adds a scratch card to that user. */
+    /** A referral code adds a scratch card to that user, once, though the screen is recreated. */
     @Test
     public void creditsReferrer() throws Exception {
-        start("referal_code", "ann@mail.com");
+        Intent i = new Intent(context, HomeActivity.class).putExtra("referal_code", "ann@mail.com");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, i).setup();
         waitFor(new Check() {
             public boolean done() {
                 return serverInt("ann@mail.com", "scratch_card") == 3;
             }
         });
+        c.recreate();
+        settle();
+        assertEquals(3, serverInt("ann@mail.com", "scratch_card"));
+    }
+
+    /** HTTP errors in pre-registration, the user refresh and the referral leave home running. */
+    @Test
+    public void serverErrorsLeaveHomeRunning() throws Exception {
+        logIn("ann@mail.com");
+        Intent i = new Intent(context, HomeActivity.class).putExtra("loggedin", "ann@mail.com").putExtra("referal_code", "ann@mail.com");
+        server.failing.addAll(Arrays.asList("register.php", "login.php", "credit_referal_amount.php"));
+        Robolectric.buildActivity(HomeActivity.class, i).setup();
+        settle();
+        server.failing.add("get_referal_detail_by_email.php");
+        Robolectric.buildActivity(HomeActivity.class, i).setup();
+        settle();
+        assertNull(SharedPreferenceManager.getInstance(context).isPreRegister());
+        assertEquals(2, serverInt("ann@mail.com", "scratch_card"));
+    }
+
+    /** The offline dialog goes when a network comes back. */
+    @Test
+    public void offlineDialogGoesWhenOnline() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start(null, null);
+        Dialog offline = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog) offline = d;
+        }
+        assertTrue(offline.isShowing());
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offline.isShowing());
     }
 
     private Intent update(int button) throws Exception {

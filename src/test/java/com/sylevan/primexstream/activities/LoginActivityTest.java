@@ -33,9 +33,14 @@ public class LoginActivityTest extends AppTest {
         assertEquals("ann@mail.com", i.getStringExtra("loggedin"));
     }
 
-    /** An unknown email shows the server's message and opens nothing. */
+    /** An unknown email shows the server's message and opens nothing; an HTTP error opens nothing. */
     @Test
     public void unknownEmailShowsServerError() throws Exception {
+        server.failing.add("login.php");
+        LoginActivity failed = logInAs("ann@mail.com");
+        settle();
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        server.failing.clear();
         LoginActivity a = logInAs("bob@mail.com");
         waitFor(new Check() {
             public boolean done() {

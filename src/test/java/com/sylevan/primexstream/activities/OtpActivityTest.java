@@ -25,11 +25,16 @@ public class OtpActivityTest extends AppTest {
 
     private static final String BOB = "bob@mail.com", PHONE = "+912222222222";
 
-    /** The logged code registers the user, stores it and opens home with the referral code. */
+    /** The logged code registers the user (again after an HTTP error), stores it and opens home with the referral code. */
     @Test
     public void codeRegistersAndOpensHome() throws Exception {
         Activity a = start();
         assertEquals(PHONE, ((TextView) a.findViewById(R.id.phone_tv)).getText().toString());
+        server.failing.add("register.php");
+        verify(a, code());
+        settle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        server.failing.clear();
         verify(a, code());
         awaitHome(a);
         assertEquals(PHONE, server.user(BOB).get("phone").getAsString());

@@ -1,6 +1,7 @@
 package com.sylevan.primexstream.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.sylevan.primexstream.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 public class ScratchCardsActivityTest extends AppTest {
 
@@ -57,6 +60,20 @@ public class ScratchCardsActivityTest extends AppTest {
             }
         });
         assertEquals(String.valueOf(10 + n), ((TextView) after.findViewById(R.id.total_reward)).getText().toString());
+    }
+
+    /** HTTP errors in the credit and the refresh leave the screen running, its wait dialog gone. */
+    @Test
+    public void serverErrorsLeaveScreenRunning() throws Exception {
+        logIn(ANN);
+        server.failing.addAll(Arrays.asList("credit_user_reward.php", "fetch_user_detail.php"));
+        Intent credit = new Intent(context, ScratchCardsActivity.class).putExtra("reward", "5");
+        Robolectric.buildActivity(ScratchCardsActivity.class, credit).setup();
+        Intent refresh = new Intent(context, ScratchCardsActivity.class).putExtra("rewardcredited", "done");
+        Robolectric.buildActivity(ScratchCardsActivity.class, refresh).setup();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, serverInt(ANN, "wallet"));
     }
 
     /** No reward is credited at a total reward of 90. */

@@ -35,7 +35,7 @@ public class TaskWebViewActivtyTest extends AppTest {
         return ((TextView) d.findViewById(R.id.scratch_amount_won)).getText().toString();
     }
 
-    /** A tapped list entry opens its site; after two minutes back offers a card and claim credits it. */
+    /** A tapped list entry opens its site; after two minutes back offers a card; a failed claim may be tried again, a good one credits it. */
     @Test
     public void websiteTaskCreditsACard() throws Exception {
         logIn("ann@mail.com");
@@ -62,6 +62,11 @@ public class TaskWebViewActivtyTest extends AppTest {
         task.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("1", amount(dialog));
+        server.failing.add("credit_scratch_card.php");
+        dialog.findViewById(R.id.claim).performClick();
+        settle();
+        assertFalse(task.isFinishing());
+        server.failing.clear();
         dialog.findViewById(R.id.claim).performClick();
         waitFor(new Check() {
             public boolean done() {
