@@ -47,6 +47,7 @@ public class ImageSliderActivity extends AppCompatActivity {
             i.putExtra("loggedin", SharedPreferenceManager.getInstance(getApplicationContext()).getUserEmail());
             startActivity(i);
             finish();
+            return;
         }
 
         pd = new ProgressDialog(ImageSliderActivity.this);
@@ -66,12 +67,14 @@ public class ImageSliderActivity extends AppCompatActivity {
                     sliderView.setSliderAdapter(new SliderAdapterExample(ImageSliderActivity.this,list));
 
                 } else {
+                    pd.dismiss();
                     Log.d("CHECKINGGGGGGG","onFailure: no data");
                 }
             }
 
             @Override
             public void onFailure(Call<SliderItemResponse> call, Throwable t) {
+                pd.dismiss();
                 Log.d("CHECKINGGGGGGG","onFailure: "+t.getMessage());
             }
 

@@ -1,6 +1,8 @@
 package com.sylevan.primexstream.startscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.sylevan.primexstream.activities.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,7 +37,16 @@ public class ImageSliderActivityTest extends AppTest {
         assertEquals("Earn", title(slider));
     }
 
-    /** A stored login goes straight to HomeActivity. */
+    /** A failing server leaves no wait dialog over the start screen. */
+    @Test
+    public void serverErrorClosesWaitDialog() throws Exception {
+        server.failing.add("get_demo_list.php");
+        Robolectric.buildActivity(ImageSliderActivity.class).setup();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A stored login goes straight to HomeActivity, with no wait dialog. */
     @Test
     public void storedLoginGoesHome() {
         logIn("ann@mail.com");
@@ -43,6 +55,7 @@ public class ImageSliderActivityTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("ann@mail.com", i.getStringExtra("loggedin"));
         assertTrue(a.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static String title(SliderView slider) {
