@@ -316,8 +316,8 @@ public class MainFragment extends Fragment {
                 // consulted.
                 Slider slider = dataSnapshot.getValue(Slider.class);
                 // Only the exact string "false" hides the slider. Any other string, such as
-                // "False" or "no", leaves it visible.
-                if (slider.getVisible().equals("false")) {
+                // "False" or "no", or no node at all, leaves it visible.
+                if (slider != null && "false".equals(slider.getVisible())) {
                     posterSlider.setVisibility(View.GONE);
 
                 } else {
@@ -341,7 +341,7 @@ public class MainFragment extends Fragment {
                 Slider slider = dataSnapshot.getValue(Slider.class);
                 // This uses the same rule as the image slider, but it hides the whole video row,
                 // not just the slider view.
-                if (slider.getVisible().equals("false")) {
+                if (slider != null && "false".equals(slider.getVisible())) {
                     linearLayoutVideo.setVisibility(View.GONE);
 
                 } else {
@@ -364,9 +364,12 @@ public class MainFragment extends Fragment {
         visitLayoutClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // uri is only assigned inside the SliderVideo listener, so this opens the last
-                // video URL delivered so far.
+                // video URL delivered so far, and nothing before one is.
+                if (uri == null) {
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
                 startActivity(intent);
             }
@@ -418,11 +421,10 @@ public class MainFragment extends Fragment {
                 .setPageSize(pageSize)
                 .build();
 
-        // Binding to this fragment's lifecycle lets the FirebaseUI adapter start and stop
-        // listening with the fragment, so no manual startListening or stopListening calls are
-        // made.
+        // Binding to this fragment's view lifecycle lets the FirebaseUI adapter start and stop
+        // listening with the view, so no manual startListening or stopListening calls are made.
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery, config, ItemModel.class)
                 .build();
 
@@ -446,7 +448,9 @@ public class MainFragment extends Fragment {
                 // The title node's value is shown through toString, so a numeric value appears as
                 // its digits. The listener stays live, so renaming a title in the database updates
                 // the header without a restart.
-                title1.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title1.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -469,7 +473,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery2, config, ItemModel.class)
                 .build();
 
@@ -486,7 +490,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title2.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title2.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -507,7 +513,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery3, config, ItemModel.class)
                 .build();
 
@@ -524,7 +530,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title3.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title3.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -545,7 +553,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery4, config, ItemModel.class)
                 .build();
 
@@ -562,7 +570,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title4.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title4.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -583,7 +593,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery5, config, ItemModel.class)
                 .build();
 
@@ -601,7 +611,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title5.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title5.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -622,7 +634,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery6, config, ItemModel.class)
                 .build();
 
@@ -638,7 +650,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title6.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title6.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -659,7 +673,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery7, config, ItemModel.class)
                 .build();
 
@@ -676,7 +690,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title7.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title7.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -697,7 +713,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery8, config, ItemModel.class)
                 .build();
 
@@ -714,7 +730,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title8.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title8.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -735,7 +753,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery9, config, ItemModel.class)
                 .build();
 
@@ -751,7 +769,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title9.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title9.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -772,7 +792,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery10, config, ItemModel.class)
                 .build();
 
@@ -788,7 +808,9 @@ public class MainFragment extends Fragment {
         readTitles.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                title10.setText(dataSnapshot.getValue().toString());
+                if (dataSnapshot.exists()) {
+                    title10.setText(dataSnapshot.getValue().toString());
+                }
             }
 
             @Override
@@ -809,7 +831,7 @@ public class MainFragment extends Fragment {
                 .build();
 
         DatabasePagingOptions<ItemModel> options = new DatabasePagingOptions.Builder<ItemModel>()
-                .setLifecycleOwner(this)
+                .setLifecycleOwner(getViewLifecycleOwner())
                 .setQuery(firebaseQuery11, config, ItemModel.class)
                 .build();
 

@@ -111,11 +111,11 @@ public class ProfileFragment extends Fragment {
                 .enqueue(new Callback<User>() {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
-                        if (!response.body().isError()) {
+                        if (response.body() != null && !response.body().isError()) {
                             prefs.storeUserProfile(str_name, str_dob);
                             showDetails();
                             Toast.makeText(getContext(), "profile updated", Toast.LENGTH_SHORT).show();
-                        } else {
+                        } else if (response.body() != null) {
                             Toast.makeText(getContext(), response.body().getError_msg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -142,11 +142,11 @@ public class ProfileFragment extends Fragment {
         mService.updateWalletRedeem(prefs.getUserEmail(), 0, amount, number).enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if (!response.body().isError()) {
+                if (response.body() != null && !response.body().isError()) {
                     prefs.storUserWalletDetailsAfterScratchingCard(0, prefs.getScratchCard(), prefs.getTotalReward());
                     showDetails();
                     Toast.makeText(getContext(), "Rs " + amount + " will be sent to your paytm", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (response.body() != null) {
                     Toast.makeText(getContext(), response.body().getError_msg(), Toast.LENGTH_SHORT).show();
                 }
             }

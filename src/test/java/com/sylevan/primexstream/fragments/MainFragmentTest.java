@@ -1,6 +1,7 @@
 package com.sylevan.primexstream.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.sylevan.primexstream.activities.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 public class MainFragmentTest extends AppTest {
@@ -63,6 +65,26 @@ public class MainFragmentTest extends AppTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, search).setup().get();
         assertEquals("https://www.google.com/search?q=prime%20video",
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** Without visibility, title or video nodes the feed still shows; visit then opens nothing. */
+    @Test
+    public void missingNodes() throws Exception {
+        server.database.remove("SliderVisibility");
+        server.database.getAsJsonObject("SliderVideoVisibility").remove("visible");
+        server.database.getAsJsonObject("Titles").remove("WebsitesThree");
+        server.database.remove("SliderVideo");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        final HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(new Check() {
+            public boolean done() {
+                return "T2".equals(((TextView) a.findViewById(R.id.title1)).getText().toString());
+            }
+        });
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.slider).getVisibility());
+        a.findViewById(R.id.visitLayout).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** "false" in the visibility nodes hides the image slider and the video row. */

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class ProfileFragmentTest extends AppTest {
 
     private static final String ANN = "ann@mail.com";
@@ -68,6 +70,20 @@ public class ProfileFragmentTest extends AppTest {
             home.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** HTTP errors in the profile update and the redeem change nothing shown. */
+    @Test
+    public void serverErrorsChangeNothing() throws Exception {
+        server.failing.addAll(Arrays.asList("update_user_profile.php", "redeem.php"));
+        openProfile();
+        ((EditText) home.findViewById(R.id.edit_name)).setText("Bea");
+        home.findViewById(R.id.btn_update_profile).performClick();
+        ((EditText) home.findViewById(R.id.paytm_number)).setText("9999");
+        home.findViewById(R.id.btn_redeem).performClick();
+        settle();
+        assertEquals("Ann", text(R.id.name));
+        assertEquals("Wallet: 5", text(R.id.wallet));
     }
 
     /** Redeem refuses an empty number and an empty wallet, sending nothing. */
