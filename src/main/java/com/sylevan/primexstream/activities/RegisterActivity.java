@@ -46,24 +46,24 @@ public class RegisterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.bgHeader);
-        login_tv = (TextView) findViewById(R.id.login_tv);
+        Toolbar toolbar = findViewById(R.id.bgHeader);
+        login_tv = findViewById(R.id.login_tv);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(""); // disable the default title of the Toolbar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true); // add the back button
 
-        ccp = (CountryCodePicker) findViewById(R.id.ccp);
+        ccp = findViewById(R.id.ccp);
 
 
-        rlayout = (RelativeLayout) findViewById(R.id.rlayout);
+        rlayout = findViewById(R.id.rlayout);
         animation = AnimationUtils.loadAnimation(this, R.anim.uptodowndiagonal);
         rlayout.setAnimation(animation);
 
         email = findViewById(R.id.email);
-        password = (EditText) findViewById(R.id.password);
+        password = findViewById(R.id.password);
 
-        refer_code = (EditText) findViewById(R.id.referal_code);
-        phone = (EditText) findViewById(R.id.phone);
+        refer_code = findViewById(R.id.referal_code);
+        phone = findViewById(R.id.phone);
 
         if (SharedPreferenceManager.getInstance(RegisterActivity.this).isUserLoggedIn()) {
             Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
@@ -77,7 +77,7 @@ public class RegisterActivity extends AppCompatActivity {
         //init APi
         mService = Common.getAPI();
 
-        register = (Button) findViewById(R.id.btRegister);
+        register = findViewById(R.id.btRegister);
 
         login_tv.setOnClickListener(new View.OnClickListener() {
             @Override
