@@ -38,7 +38,7 @@ public class SliderView extends FrameLayout {
         removeAllViews();
         if (mAdapter != null && mAdapter.getCount() > 0) {
             mPosition %= mAdapter.getCount();
-            addView(mAdapter.page(this, mPosition), -1, -1);
+            addView(mAdapter.page(this, mPosition), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
     }
 

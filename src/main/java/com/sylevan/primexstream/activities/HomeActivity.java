@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -207,13 +208,13 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
             }
         }
 
-        sharedPreferences = getSharedPreferences("PREFS", 0);
+        sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         final int color = sharedPreferences.getInt("primary_color", -10023708);
         final int colorDark = sharedPreferences.getInt("primary_color_dark", -11793236);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -346,9 +347,9 @@ public class HomeActivity extends AppCompatActivity implements UpdateHelper.OnUp
             public void OnColorClick(View v, int color) {
                 switch (color){
 
-                    case -16777216:
-                        editor.putInt("primary_color", -16777216);
-                        editor.putInt("primary_color_dark", -16777216);
+                    case Color.BLACK:
+                        editor.putInt("primary_color", Color.BLACK);
+                        editor.putInt("primary_color_dark", Color.BLACK);
                         Toast.makeText(HomeActivity.this, "Theme changes applied", Toast.LENGTH_SHORT).show();
                         editor.apply();
                         recreate();

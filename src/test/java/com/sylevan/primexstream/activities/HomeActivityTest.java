@@ -174,7 +174,7 @@ public class HomeActivityTest extends AppTest {
     public void picksTheme() throws Exception {
         start(null, null).findViewById(R.id.l_item_theme).performClick();
         swatch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), -16738680).performClick();
-        assertEquals(-16738680, context.getSharedPreferences("PREFS", 0).getInt("primary_color", 0));
+        assertEquals(-16738680, context.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getInt("primary_color", 0));
         HomeActivity b = start(null, null);
         for (int id : new int[]{R.id.title1_linear_layout, R.id.search_linearLayout}) {
             assertEquals(-16738680, ((ColorDrawable) b.findViewById(id).getBackground()).getColor());
