@@ -35,7 +35,7 @@ public interface PrimeXstreamApi {
 
     @FormUrlEncoded
     @POST("login.php")
-    Call<User> userLoginDetails(@Field("Email") String phoneNumber);
+    Call<User> userLoginDetails(@Field("Email") String email);
 
     @GET("get_demo_list.php")
     Call<SliderItemResponse> getDemoList();
